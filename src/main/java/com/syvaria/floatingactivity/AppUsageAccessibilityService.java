@@ -9,7 +9,7 @@ public class AppUsageAccessibilityService extends AccessibilityService {
     public static final String EXTRA_PACKAGE_NAME = "package_name";
     public static final String ACTION_ACTIVITY_CHANGED = "com.syvaria.floatingactivity.ACTIVITY_CHANGED";
 
-    @Override // android.accessibilityservice.AccessibilityService
+    @Override
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         // 32 is TYPE_WINDOW_STATE_CHANGED: a new window/activity came to the foreground
         if (accessibilityEvent != null && accessibilityEvent.getEventType() == 32) {
@@ -32,7 +32,7 @@ public class AppUsageAccessibilityService extends AccessibilityService {
     /**
      * Nothing ongoing to stop, so this is intentionally empty.
      */
-    @Override // android.accessibilityservice.AccessibilityService
+    @Override
     public void onInterrupt() {
     }
 }
