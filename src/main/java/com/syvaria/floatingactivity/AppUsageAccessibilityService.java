@@ -12,7 +12,7 @@ public class AppUsageAccessibilityService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         // 32 is TYPE_WINDOW_STATE_CHANGED: a new window/activity came to the foreground
-        if (accessibilityEvent != null && accessibilityEvent.getEventType() == 32) {
+        if (accessibilityEvent != null && accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             CharSequence packageName = accessibilityEvent.getPackageName();
             CharSequence className = accessibilityEvent.getClassName();
             // Some window events carry no package or class; they are dropped, so receivers never
